@@ -1,0 +1,81 @@
+package tracking.actions;
+
+import D0.z_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+import android.net.Uri;
+
+import com.mindful.android.services.tracking.MindfulTrackerService;
+
+import java.util.Map;
+
+public final class NetworkCallbackAction extends u2.i_2 implements t2.a_2 {
+   public final int kind;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+
+   /**
+    * The meaning and type of first, second and third depend on kind. Each branch casts them
+    * differently.
+    */
+   public NetworkCallbackAction(Object first, Object second, Object third, int kind) {
+      super(0);
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+
+   @Override
+   public final Object a() {
+      switch (this.kind) {
+         case 0: {
+            Context service = (MindfulTrackerService)this.first;
+            Context applicationContext = service.getApplicationContext();
+            // The package name is concatenated into the query without encoding.
+            String uriString = "com.mindful.android://open/appDashboard?package=" + (String)this.second;
+            u2.h_2.e(uriString, "uriString");
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uriString));
+            intent.setPackage(service.getPackageName());
+            // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
+            intent.addFlags(268435456);
+            applicationContext.startActivity(intent);
+            ((ServiceActionRef)this.third).a();
+            return h2.i_2.a;
+         }
+         case 1:
+            // The callback is unregistered only when flag d on the first object is set. Otherwise
+            // nothing happens.
+            if (((u2.k)this.first).d) {
+               z_2.e().a(I0.n_2.a, "NetworkRequestConstraintController unregister callback");
+               ((ConnectivityManager)this.second).unregisterNetworkCallback((I0.d_2)this.third);
+            }
+
+            return h2.i_2.a;
+         default: {
+            Object lock = I0.j_2.b;
+            NetworkRequest request = (NetworkRequest)this.first;
+            ConnectivityManager connectivityManager = (ConnectivityManager)this.second;
+            I0.j_2 sharedCallback = (I0.j_2)this.third;
+            // Removing the request and checking for an empty map happen under one lock, so a
+            // concurrent registration cannot slip in between them.
+            synchronized (lock) {
+               Map callbacks = I0.j_2.c;
+               // Removing a request that is absent leaves the map unchanged.
+               callbacks.remove(request);
+               // the shared callback is dropped once no request uses it anymore
+               if (callbacks.isEmpty()) {
+                  z_2.e().a(I0.n_2.a, "NetworkRequestConstraintController unregister shared callback");
+                  connectivityManager.unregisterNetworkCallback(sharedCallback);
+               }
+            }
+
+            return h2.i_2.a;
+         }
+      }
+   }
+}

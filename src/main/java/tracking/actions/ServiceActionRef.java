@@ -1,0 +1,38 @@
+package tracking.actions;
+
+import com.mindful.android.services.tracking.MindfulTrackerService;
+
+import d.t_2;
+
+public final class ServiceActionRef extends u2.g_2 implements t2.a_2 {
+   public final int kind;
+
+   public ServiceActionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+      super(arity, receiver, owner, name, signature, flags);
+      this.kind = kind;
+   }
+
+   @Override
+   public final Object a() {
+      h2.i_2 unit = h2.i_2.a;
+      Object receiver = this.e;
+      // The receiver type depends on kind: the service for 0, the overlay manager for 1, and t_2
+      // otherwise. A mismatched receiver throws ClassCastException.
+      switch (this.kind) {
+         case 0:
+            MindfulTrackerService service = (MindfulTrackerService)receiver;
+            int status = MindfulTrackerService.status;
+            service.performAction();
+            return unit;
+         case 1:
+            ((OverlayManager)receiver).hideOverlay();
+            return unit;
+         case 2:
+            ((t_2)receiver).d();
+            return unit;
+         default:
+            ((t_2)receiver).d();
+            return unit;
+      }
+   }
+}

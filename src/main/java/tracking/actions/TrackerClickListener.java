@@ -1,0 +1,53 @@
+package tracking.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import app.browser.DispatchRunnable;
+
+import com.mindful.android.services.tracking.MindfulTrackerService;
+
+import java.io.Serializable;
+
+public final class TrackerClickListener implements View.OnClickListener {
+   public final int kind;
+   public final MindfulTrackerService service;
+   public final Serializable payload;
+
+   public TrackerClickListener(MindfulTrackerService service, Serializable payload, int kind) {
+      this.kind = kind;
+      this.service = service;
+      this.payload = payload;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // For a nonzero kind, the payload is a package name and the dashboard opens at once. For
+      // kind 0, the payload is a ServiceActionRef, wrapped and posted to the main looper.
+      if (this.kind != 0) {
+         Context context = this.service;
+         String packageName = (String)this.payload;
+         u2.h_2.e(packageName, "$packageName");
+         Context applicationContext = context.getApplicationContext();
+         // The package name is placed in the query unencoded.
+         String uriString = "com.mindful.android://open/appDashboard?package=" + packageName;
+         u2.h_2.e(uriString, "uriString");
+         Uri uri = Uri.parse(uriString);
+         Intent intent = new Intent("android.intent.action.VIEW", uri);
+         // Restricts resolution of the intent to this app's own package.
+         intent.setPackage(context.getPackageName());
+         // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
+         intent.addFlags(268435456);
+         applicationContext.startActivity(intent);
+      } else {
+         ServiceTask task = new ServiceTask(this.service, 0, (ServiceActionRef)this.payload);
+         Handler handler = new Handler(Looper.getMainLooper());
+         DispatchRunnable runnable = new DispatchRunnable(task);
+         handler.post(runnable);
+      }
+   }
+}

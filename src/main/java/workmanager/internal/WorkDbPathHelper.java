@@ -1,0 +1,16 @@
+package workmanager.internal;
+
+public abstract class WorkDbPathHelper {
+   public static final String tag;
+   /**
+    * Side files SQLite keeps next to a database file.
+    */
+   public static final String[] suffixes;
+
+   static {
+      String prefixedTag = D0.z_2.g("WrkDbPathHelper");
+      u2.h_2.d(prefixedTag, "tagWithPrefix(\"WrkDbPathHelper\")");
+      tag = prefixedTag;
+      suffixes = new String[]{"-journal", "-shm", "-wal"};
+   }
+}
