@@ -86,6 +86,8 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     // selects the action run() performs on target
     public final int type;
+    // the database that case 16 tells of its invalidated tables
+    public Database database;
 
     public DispatchRunnable(Object obj, int type) {
         this.type = type;
@@ -95,6 +97,7 @@ public final class DispatchRunnable implements Runnable {
     public DispatchRunnable(Database database, String[] tables) {
         this.type = 16;
         this.target = tables;
+        this.database = database;
     }
 
     public DispatchRunnable(Action action) {
@@ -324,9 +327,10 @@ public final class DispatchRunnable implements Runnable {
             case 16:
                 String[] tables = (String[]) this.target;
                 int callbackField = MultiInstanceInvalidationClient$callback$1.k;
-                Intrinsics.checkNotNullParameter(null, "this$0");
+                Intrinsics.checkNotNullParameter(this.database, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
-                throw null;
+                this.database.onInvalidated(tables);
+                return;
             case 17:
                 ((io.flutter.plugin.platform.i_2) this.target).c(false);
                 return;

@@ -1,0 +1,5 @@
+package async;
+
+public interface Listener {
+    void onEvent(Object event);
+}

@@ -1,0 +1,5 @@
+package functions;
+
+public interface TickListener {
+    void onTick(long elapsed);
+}

@@ -1,0 +1,5 @@
+package tracking.actions;
+
+public interface OptionCallback {
+   void onOptionSelected(int index);
+}

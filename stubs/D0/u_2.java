@@ -1,0 +1,5 @@
+// Stand-in for WorkManager's default settings.
+package D0;
+
+public class u_2 extends x_2 {
+}

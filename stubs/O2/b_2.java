@@ -1,0 +1,5 @@
+// Stand-in for a Flutter provider request type.
+package O2;
+
+public class b_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Flutter provider result type.
+package O2;
+
+public class c_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's BooleanRef: a boolean holder.
+package u2;
+
+public final class k {
+   public boolean d;
+}
