@@ -1,0 +1,41 @@
+package tracking.actions;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetworkCallbackActionTest {
+    @Test
+    public void callbacksAreUnregisteredWhenNoLongerWanted() {
+        var manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        var registered = shadowOf(manager).getNetworkCallbacks();
+        NetworkRequest wifi = new NetworkRequest.Builder().addTransportType(1).build();
+        NetworkRequest cell = new NetworkRequest.Builder().addTransportType(0).build();
+        I0.d_2 own = new I0.d_2();
+        manager.registerNetworkCallback(wifi, own);
+        u2.k flag = new u2.k();
+        new NetworkCallbackAction(flag, manager, own, 1).a();
+        assertTrue(registered.contains(own));
+        flag.d = true;
+        new NetworkCallbackAction(flag, manager, own, 1).a();
+        assertFalse(registered.contains(own));
+
+        I0.j_2 shared = new I0.j_2();
+        manager.registerNetworkCallback(wifi, shared);
+        I0.j_2.c.clear();
+        I0.j_2.c.put(wifi, "wifi");
+        I0.j_2.c.put(cell, "cell");
+        new NetworkCallbackAction(wifi, manager, shared, 2).a();
+        assertTrue(registered.contains(shared));
+        new NetworkCallbackAction(cell, manager, shared, 2).a();
+        assertFalse(registered.contains(shared));
+    }
+}
