@@ -62,7 +62,7 @@ public final class TrackerManager extends BroadcastReceiver implements Runnable 
       this.lastCheck = now;
       UsageEvents.Event event = new UsageEvents.Event();
       String resumed = null;
-      while (events != null && events.hasNextEvent()) {
+      while (events.hasNextEvent()) {
          events.getNextEvent(event);
          if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
             resumed = event.getPackageName();
