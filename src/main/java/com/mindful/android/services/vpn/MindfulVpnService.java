@@ -22,7 +22,8 @@ public final class MindfulVpnService extends VpnService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         allowedPackages = new HashSet<>(Arrays.asList(intent.getStringArrayExtra(EXTRA_PACKAGES)));
         new Thread(new DispatchRunnable(this, 3), "Mindful.VpnThread").start();
-        return START_STICKY;
+        // a restart gets the same intent again, so the packages are never missing
+        return START_REDELIVER_INTENT;
     }
 
     public void stopVpn() {
