@@ -121,6 +121,7 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
                         if (matcher.matches()) result.add(matcher.group(1)!!)
                     }
                 }
+                closeQuietly(apk)
             }
             // A set is used, so an ABI found in several APKs is listed once, in no fixed order.
             return result.toTypedArray<String>()

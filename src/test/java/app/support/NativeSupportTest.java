@@ -71,7 +71,9 @@ public class NativeSupportTest implements K1.i_2 {
         String split = apk("split", "mips/libfoo.so", "a/b/libfoo.so");
         info.splitSourceDirs = new String[] {split, "/missing.apk"};
         assertArrayEquals(new String[] {info.sourceDir, split, "/missing.apk"}, getApkPaths(context));
+        int openFiles = new File("/proc/self/fd").list().length;
         assertEquals(Set.of("arm64-v8a", "x86", "mips"), Set.of(findSupportedAbis(context, "libfoo.so")));
+        assertEquals(openFiles, new File("/proc/self/fd").list().length);
         String[] abis = {"mips", "x86", "arm64-v8a"};
         M0.c_2 found = findNativeLibrary(context, abis, "libfoo.so", new M0.i_2());
         assertEquals(info.sourceDir, found.d.getName());
