@@ -1,6 +1,6 @@
 package quotes;
 
-import i2.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed collection of quotes, each built from an author and a text.
@@ -11,7 +11,7 @@ public abstract class Quotes {
      * The class is abstract only so that it cannot be instantiated. It declares no abstract
      * members, so it exists solely to hold this one static field.
      */
-    public static final Object quotes = r_2.j0(new h2.c_2[] {
+    public static final Object quotes = CollectionsKt.listOf(new h2.c_2[] {
         new h2.c_2("Thich Nhat Hanh", "The present moment is filled with joy and happiness. If you are attentive, you will see it."),
         new h2.c_2("Anne Lamott", "Almost everything will work again if you unplug it for a few minutes, including you."),
         new h2.c_2("Marcel Proust", "The real voyage of discovery consists not in seeking new landscapes, but in having new eyes."),

@@ -5,10 +5,11 @@ import android.os.Looper;
 
 import app.browser.DispatchRunnable;
 
-import functions.Action;
 import functions.TickListener;
 
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
 
 /** Ticks every interval, in timeUnit, until limit is reached; then runs onFinish. */
 public final class CountdownTimer {
@@ -16,11 +17,11 @@ public final class CountdownTimer {
     public final long limit;
     public final long interval;
     public final TickListener onTick;
-    public final Action onFinish;
+    public final Function0<?> onFinish;
     public long startTime;
     public Handler handler;
 
-    public CountdownTimer(TimeUnit timeUnit, long limit, long interval, TickListener onTick, Action onFinish) {
+    public CountdownTimer(TimeUnit timeUnit, long limit, long interval, TickListener onTick, Function0<?> onFinish) {
         this.timeUnit = timeUnit;
         this.limit = limit;
         this.interval = interval;

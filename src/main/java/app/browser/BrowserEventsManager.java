@@ -25,7 +25,7 @@ public final class BrowserEventsManager {
         CharSequence text = root.findAccessibilityNodeInfosByViewId(urlBarId).get(0).getText();
         String url = text == null ? "" : text.toString();
         if (NativeSupport.matchesAny(url, Collections.singletonList("google.com/search?")) && !url.contains("safe=active")) {
-            new SafeSearchTask(this, url + "&safe=active", packageName).execute();
+            new SafeSearchTask(this, url + "&safe=active", packageName).invoke();
         }
     }
 }

@@ -41,7 +41,6 @@ import fontrequest.FontRequestWorker;
 
 import fonts.FontHost;
 
-import functions.Action;
 import functions.TickListener;
 
 import graphics.TypefaceLoader;
@@ -56,13 +55,14 @@ import java.nio.channels.DatagramChannel;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import loading.LoadCallback;
 
 import org.apache.tika.parser.external.ExternalParser;
 
 import provider.FontInfo;
-
-import runtime.Intrinsics;
 
 import app.support.NativeSupport;
 
@@ -100,7 +100,7 @@ public final class DispatchRunnable implements Runnable {
         this.database = database;
     }
 
-    public DispatchRunnable(Action action) {
+    public DispatchRunnable(Function0<?> action) {
         this.type = 4;
         this.target = action;
     }
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 4:
-                ((Action) this.target).execute();
+                ((Function0<?>) this.target).invoke();
                 return;
             case 5:
                 ((com.mindful.android.receivers.alarm.AlarmTask) this.target).fire();
@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                 TimeUnit timeUnit = countdownTimer.timeUnit;
                 long converted = timeUnit.convert(elapsed, TimeUnit.MILLISECONDS);
                 if (converted < countdownTimer.limit) {
-                    ((TickListener) countdownTimer.onTick).onTick(converted);
+                    countdownTimer.onTick.onTick(converted);
                     long millis = timeUnit.toMillis(countdownTimer.interval);
                     Handler handler = countdownTimer.handler;
                     if (handler != null) {
@@ -264,7 +264,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 }
-                ((Action) countdownTimer.onFinish).execute();
+                countdownTimer.onFinish.invoke();
                 countdownTimer.finish();
                 return;
             case 7:

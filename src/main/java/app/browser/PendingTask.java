@@ -16,6 +16,6 @@ public final class PendingTask implements Runnable {
 
     @Override
     public void run() {
-        this.manager.listener.i(this.packageName);
+        this.manager.listener.invoke(this.packageName);
     }
 }

@@ -8,16 +8,16 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import functions.Action;
-import lang.Unit;
-import runtime.Lambda;
-import text.Strings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Runnable-style task with two modes: mode 0 deduplicates a url and schedules the redirect, and
  * mode 1 opens the url in pkg. Which constructor is used decides the mode.
  */
-public final class SafeSearchTask extends Lambda implements Action {
+public final class SafeSearchTask extends Lambda<Object> implements Function0<Object> {
     public final BrowserEventsManager browser;
     public final String packageName;
     public final String url;
@@ -33,7 +33,7 @@ public final class SafeSearchTask extends Lambda implements Action {
     }
 
     @Override
-	public final Object execute() {
+	public final Object invoke() {
         switch (this.mode) {
             case 0:
                 BrowserEventsManager browser = this.browser;
@@ -52,7 +52,7 @@ public final class SafeSearchTask extends Lambda implements Action {
                 BrowserEventsManager manager = this.browser;
                 String toDomain = this.url;
                 String pkg = this.packageName;
-                String toUrl = toDomain.startsWith("https://") ? toDomain : toDomain.startsWith("http://") ? Strings.replacePrefix(toDomain, "http://", "https://") : "https://" + toDomain;
+                String toUrl = toDomain.startsWith("https://") ? toDomain : toDomain.startsWith("http://") ? StringsKt.replaceFirst(toDomain, "http://", "https://", false) : "https://" + toDomain;
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(toUrl));
                 intent.putExtra("com.android.browser.application_id", pkg);
                 intent.setPackage(pkg);

@@ -81,7 +81,7 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
         fun matchesAny(s: String, list: List<String>): Boolean {
             for (item in list) {
                 // Returns on the first item that matches, and an empty list gives false.
-                if (A2.j_2.i0(s, item)) return true
+                if (s.contains(item)) return true
             }
             return false
         }

@@ -2,6 +2,8 @@ package tracking.actions;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallbackClickListener implements View.OnClickListener {
    public final OptionCallback callback;
    public final int index;
@@ -16,10 +18,10 @@ public final class CallbackClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       OptionCallback callback = this.callback;
-      u2.h_2.e(callback, "$callback");
+      Intrinsics.checkNotNullParameter(callback, "$callback");
       ServiceActionRef task = this.task;
       // The option is delivered before the task runs, so the task always follows the selection.
       callback.onOptionSelected(this.index);
-      task.a();
+      task.invoke();
    }
 }

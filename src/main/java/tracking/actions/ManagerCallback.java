@@ -2,7 +2,12 @@ package tracking.actions;
 
 import app.browser.PendingTask;
 
-public final class ManagerCallback extends u2.i_2 implements t2.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ManagerCallback extends Lambda<Object> implements Function1<Object, Object> {
    public final int kind;
    public final TrackerManager owner;
 
@@ -13,7 +18,7 @@ public final class ManagerCallback extends u2.i_2 implements t2.l_2 {
    }
 
    @Override
-   public final Object i(Object p1) {
+   public final Object invoke(Object p1) {
       // Kind 0 follows the flag, kind 1 queues work for a package, and any other kind inverts the
       // flag.
       switch (this.kind) {
@@ -28,15 +33,15 @@ public final class ManagerCallback extends u2.i_2 implements t2.l_2 {
                manager.stopTracking();
             }
 
-            return h2.i_2.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             String packageName = (String)p1;
-            u2.h_2.e(packageName, "it");
+            Intrinsics.checkNotNullParameter(packageName, "it");
             TrackerManager manager = this.owner;
             // Package work runs on the owner's executor, not on the calling thread.
             manager.executor.submit(new PendingTask(manager, 2, packageName));
-            return h2.i_2.a;
+            return Unit.INSTANCE;
          }
          default: {
             boolean active = (Boolean)p1;
@@ -48,7 +53,7 @@ public final class ManagerCallback extends u2.i_2 implements t2.l_2 {
                manager.startTracking();
             }
 
-            return h2.i_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,5 +1,7 @@
 package tracking.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ManagerTask implements Runnable {
    public final int kind;
    public final TrackerManager owner;
@@ -15,12 +17,12 @@ public final class ManagerTask implements Runnable {
       // owner's interval.
       switch (this.kind) {
          case 0:
-            u2.h_2.e(this.owner, "this$0");
+            Intrinsics.checkNotNullParameter(this.owner, "this$0");
             this.owner.scheduleCheck(0L);
             break;
          default:
             TrackerManager manager = this.owner;
-            u2.h_2.e(manager, "this$0");
+            Intrinsics.checkNotNullParameter(manager, "this$0");
             manager.scheduleRepeat(manager.interval);
       }
    }

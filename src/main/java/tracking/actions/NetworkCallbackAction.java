@@ -12,7 +12,13 @@ import com.mindful.android.services.tracking.MindfulTrackerService;
 
 import java.util.Map;
 
-public final class NetworkCallbackAction extends u2.i_2 implements t2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+public final class NetworkCallbackAction extends Lambda<Object> implements Function0<Object> {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -31,31 +37,31 @@ public final class NetworkCallbackAction extends u2.i_2 implements t2.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.kind) {
          case 0: {
             Context service = (MindfulTrackerService)this.first;
             Context applicationContext = service.getApplicationContext();
             // The package name is concatenated into the query without encoding.
             String uriString = "com.mindful.android://open/appDashboard?package=" + (String)this.second;
-            u2.h_2.e(uriString, "uriString");
+            Intrinsics.checkNotNullParameter(uriString, "uriString");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uriString));
             intent.setPackage(service.getPackageName());
             // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
             intent.addFlags(268435456);
             applicationContext.startActivity(intent);
-            ((ServiceActionRef)this.third).a();
-            return h2.i_2.a;
+            ((ServiceActionRef)this.third).invoke();
+            return Unit.INSTANCE;
          }
          case 1:
-            // The callback is unregistered only when flag d on the first object is set. Otherwise
+            // The callback is unregistered only when the flag in the first object is set. Otherwise
             // nothing happens.
-            if (((u2.k)this.first).d) {
+            if (((Ref.BooleanRef)this.first).element) {
                z_2.e().a(I0.n_2.a, "NetworkRequestConstraintController unregister callback");
                ((ConnectivityManager)this.second).unregisterNetworkCallback((I0.d_2)this.third);
             }
 
-            return h2.i_2.a;
+            return Unit.INSTANCE;
          default: {
             Object lock = I0.j_2.b;
             NetworkRequest request = (NetworkRequest)this.first;
@@ -74,7 +80,7 @@ public final class NetworkCallbackAction extends u2.i_2 implements t2.a_2 {
                }
             }
 
-            return h2.i_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -4,7 +4,12 @@ import app.util2.Logger;
 
 import com.mindful.android.services.tracking.MindfulTrackerService;
 
-public final class OverlayOrReminderAction extends u2.i_2 implements t2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class OverlayOrReminderAction extends Lambda<Object> implements Function0<Object> {
    public final int kind;
    public final MindfulTrackerService service;
 
@@ -15,29 +20,29 @@ public final class OverlayOrReminderAction extends u2.i_2 implements t2.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Kind 0 hides the overlay. Any other kind resets the reminder manager.
       switch (this.kind) {
          case 0: {
             OverlayManager overlayManager = this.service.overlayManager;
             if (overlayManager != null) {
                overlayManager.hideOverlay();
-               return h2.i_2.a;
+               return Unit.INSTANCE;
             }
 
-            // If the field was never set, h receives its name. The throw null guarantees the
+            // If the field was never set, the exception names it. The throw null guarantees the
             // method never returns normally.
-            u2.h_2.h("overlayManager");
+            Intrinsics.throwUninitializedPropertyAccessException("overlayManager");
             throw null;
          }
          default: {
             Logger reminderManager = this.service.reminderManager;
             if (reminderManager != null) {
                reminderManager.reset();
-               return h2.i_2.a;
+               return Unit.INSTANCE;
             }
 
-            u2.h_2.h("reminderManager");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderManager");
             throw null;
          }
       }

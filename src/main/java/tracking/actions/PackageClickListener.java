@@ -8,6 +8,8 @@ import app.browser.DispatchRunnable;
 
 import com.mindful.android.services.tracking.MindfulTrackerService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PackageClickListener implements View.OnClickListener {
    public final MindfulTrackerService service;
    public final String packageName;
@@ -23,7 +25,7 @@ public final class PackageClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       MindfulTrackerService service = this.service;
       String packageName = this.packageName;
-      u2.h_2.e(packageName, "$packageName");
+      Intrinsics.checkNotNullParameter(packageName, "$packageName");
       ServiceActionRef task = this.task;
       // Kind 0 opens the dashboard for this package, then runs the task.
       NetworkCallbackAction action = new NetworkCallbackAction(service, packageName, task, 0);

@@ -4,7 +4,11 @@ import com.mindful.android.services.tracking.MindfulTrackerService;
 
 import d.t_2;
 
-public final class ServiceActionRef extends u2.g_2 implements t2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ServiceActionRef extends FunctionReferenceImpl implements Function0 {
    public final int kind;
 
    public ServiceActionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -13,9 +17,9 @@ public final class ServiceActionRef extends u2.g_2 implements t2.a_2 {
    }
 
    @Override
-   public final Object a() {
-      h2.i_2 unit = h2.i_2.a;
-      Object receiver = this.e;
+   public final Object invoke() {
+      Unit unit = Unit.INSTANCE;
+      Object receiver = this.receiver;
       // The receiver type depends on kind: the service for 0, the overlay manager for 1, and t_2
       // otherwise. A mismatched receiver throws ClassCastException.
       switch (this.kind) {

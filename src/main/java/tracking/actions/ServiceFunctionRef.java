@@ -2,7 +2,12 @@ package tracking.actions;
 
 import com.mindful.android.services.tracking.MindfulTrackerService;
 
-public final class ServiceFunctionRef extends u2.g_2 implements t2.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ServiceFunctionRef extends FunctionReferenceImpl implements Function1 {
    public final int kind;
 
    public ServiceFunctionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -11,21 +16,21 @@ public final class ServiceFunctionRef extends u2.g_2 implements t2.l_2 {
    }
 
    @Override
-   public final Object i(Object p1) {
+   public final Object invoke(Object p1) {
       // Both branches do the same thing. They pass the package name to onPackageEvent on the bound
       // receiver, and a null name fails the check first.
       switch (this.kind) {
          case 0: {
             String packageName = (String)p1;
-            u2.h_2.e(packageName, "p0");
-            MindfulTrackerService.onPackageEvent((MindfulTrackerService)this.e, packageName);
-            return h2.i_2.a;
+            Intrinsics.checkNotNullParameter(packageName, "p0");
+            MindfulTrackerService.onPackageEvent((MindfulTrackerService)this.receiver, packageName);
+            return Unit.INSTANCE;
          }
          default: {
             String packageName = (String)p1;
-            u2.h_2.e(packageName, "p0");
-            MindfulTrackerService.onPackageEvent((MindfulTrackerService)this.e, packageName);
-            return h2.i_2.a;
+            Intrinsics.checkNotNullParameter(packageName, "p0");
+            MindfulTrackerService.onPackageEvent((MindfulTrackerService)this.receiver, packageName);
+            return Unit.INSTANCE;
          }
       }
    }

@@ -2,7 +2,11 @@ package tracking.actions;
 
 import com.mindful.android.services.tracking.MindfulTrackerService;
 
-public final class ServiceTask extends u2.i_2 implements t2.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ServiceTask extends Lambda<Object> implements Function0<Object> {
    public final int kind;
    public final MindfulTrackerService service;
    public final ServiceActionRef task;
@@ -15,9 +19,9 @@ public final class ServiceTask extends u2.i_2 implements t2.a_2 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Kind 0, the only one, runs the task.
-      this.task.a();
-      return h2.i_2.a;
+      this.task.invoke();
+      return Unit.INSTANCE;
    }
 }

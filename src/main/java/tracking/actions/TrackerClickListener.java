@@ -13,6 +13,8 @@ import com.mindful.android.services.tracking.MindfulTrackerService;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackerClickListener implements View.OnClickListener {
    public final int kind;
    public final MindfulTrackerService service;
@@ -31,11 +33,11 @@ public final class TrackerClickListener implements View.OnClickListener {
       if (this.kind != 0) {
          Context context = this.service;
          String packageName = (String)this.payload;
-         u2.h_2.e(packageName, "$packageName");
+         Intrinsics.checkNotNullParameter(packageName, "$packageName");
          Context applicationContext = context.getApplicationContext();
          // The package name is placed in the query unencoded.
          String uriString = "com.mindful.android://open/appDashboard?package=" + packageName;
-         u2.h_2.e(uriString, "uriString");
+         Intrinsics.checkNotNullParameter(uriString, "uriString");
          Uri uri = Uri.parse(uriString);
          Intent intent = new Intent("android.intent.action.VIEW", uri);
          // Restricts resolution of the intent to this app's own package.

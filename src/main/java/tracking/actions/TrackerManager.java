@@ -12,12 +12,14 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Checks the usage events every interval and hands each new app in the foreground to the listener.
  * As a receiver it stops the checks while the screen is off.
  */
 public final class TrackerManager extends BroadcastReceiver implements Runnable {
-   public final t2.l_2 listener;
+   public final Function1<Object, Object> listener;
    public final UsageStatsManager usageStatsManager;
    public final Handler handler = new Handler(Looper.getMainLooper());
    public final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -26,7 +28,7 @@ public final class TrackerManager extends BroadcastReceiver implements Runnable 
    public long lastCheck = System.currentTimeMillis();
    public String lastPackage;
 
-   public TrackerManager(Context context, t2.l_2 listener) {
+   public TrackerManager(Context context, Function1<Object, Object> listener) {
       this.listener = listener;
       this.usageStatsManager = (UsageStatsManager)context.getSystemService(Context.USAGE_STATS_SERVICE);
       IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
@@ -71,7 +73,7 @@ public final class TrackerManager extends BroadcastReceiver implements Runnable 
 
       if (resumed != null && !resumed.equals(this.lastPackage)) {
          this.lastPackage = resumed;
-         new ManagerCallback(this, 1).i(resumed);
+         new ManagerCallback(this, 1).invoke(resumed);
       }
 
       new ManagerTask(this, 1).run();
@@ -79,6 +81,6 @@ public final class TrackerManager extends BroadcastReceiver implements Runnable 
 
    @Override
    public void onReceive(Context context, Intent intent) {
-      new ManagerCallback(this, 2).i(Intent.ACTION_SCREEN_OFF.equals(intent.getAction()));
+      new ManagerCallback(this, 2).invoke(Intent.ACTION_SCREEN_OFF.equals(intent.getAction()));
    }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,7 +94,7 @@ public final class PlatformAdapter implements l0.b_2, M2.b_2, X1.c_2 {
    public l0.c_2 h(l0.a_2 configuration) {
       Context context = (Context)this.target;
       F.d_2 callback = configuration.c;
-      u2.h_2.e(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       String name = configuration.b;
       // Both null and empty names are rejected before any helper is built.
       if (name == null || name.length() == 0) {

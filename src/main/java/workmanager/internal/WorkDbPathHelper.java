@@ -1,5 +1,7 @@
 package workmanager.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class WorkDbPathHelper {
    public static final String tag;
    /**
@@ -9,7 +11,7 @@ public abstract class WorkDbPathHelper {
 
    static {
       String prefixedTag = D0.z_2.g("WrkDbPathHelper");
-      u2.h_2.d(prefixedTag, "tagWithPrefix(\"WrkDbPathHelper\")");
+      Intrinsics.checkNotNullExpressionValue(prefixedTag, "tagWithPrefix(\"WrkDbPathHelper\")");
       tag = prefixedTag;
       suffixes = new String[]{"-journal", "-shm", "-wal"};
    }

@@ -1,5 +1,7 @@
 package tracking.actions;
 
+import kotlin.jvm.internal.Ref;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +23,11 @@ public class NetworkCallbackActionTest {
         NetworkRequest cell = new NetworkRequest.Builder().addTransportType(0).build();
         I0.d_2 own = new I0.d_2();
         manager.registerNetworkCallback(wifi, own);
-        u2.k flag = new u2.k();
-        new NetworkCallbackAction(flag, manager, own, 1).a();
+        Ref.BooleanRef flag = new Ref.BooleanRef();
+        new NetworkCallbackAction(flag, manager, own, 1).invoke();
         assertTrue(registered.contains(own));
-        flag.d = true;
-        new NetworkCallbackAction(flag, manager, own, 1).a();
+        flag.element = true;
+        new NetworkCallbackAction(flag, manager, own, 1).invoke();
         assertFalse(registered.contains(own));
 
         I0.j_2 shared = new I0.j_2();
@@ -33,9 +35,9 @@ public class NetworkCallbackActionTest {
         I0.j_2.c.clear();
         I0.j_2.c.put(wifi, "wifi");
         I0.j_2.c.put(cell, "cell");
-        new NetworkCallbackAction(wifi, manager, shared, 2).a();
+        new NetworkCallbackAction(wifi, manager, shared, 2).invoke();
         assertTrue(registered.contains(shared));
-        new NetworkCallbackAction(cell, manager, shared, 2).a();
+        new NetworkCallbackAction(cell, manager, shared, 2).invoke();
         assertFalse(registered.contains(shared));
     }
 }

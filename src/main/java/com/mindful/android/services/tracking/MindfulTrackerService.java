@@ -52,13 +52,13 @@ public final class MindfulTrackerService extends Service {
         if (packages != null) {
             restrictedPackages = new HashSet<>(Arrays.asList(packages));
         }
-        new ManagerCallback(trackerManager, 0).i(true);
+        new ManagerCallback(trackerManager, 0).invoke(true);
         return START_STICKY;
     }
 
     @Override
     public void onDestroy() {
-        new ManagerCallback(trackerManager, 0).i(false);
+        new ManagerCallback(trackerManager, 0).invoke(false);
         unregisterReceiver(trackerManager);
         overlayManager.hideOverlay();
         status = 0;
