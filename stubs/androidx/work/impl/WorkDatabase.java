@@ -11,21 +11,21 @@ public class WorkDatabase {
       this.db = db;
    }
 
-   public void b() {
+   public void assertNotMainThread() {
       if (Looper.getMainLooper().isCurrentThread()) {
          throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
       }
    }
 
-   public void c() {
+   public void beginTransaction() {
       db.beginTransaction();
    }
 
-   public void o() {
+   public void setTransactionSuccessful() {
       db.setTransactionSuccessful();
    }
 
-   public void k() {
+   public void endTransaction() {
       db.endTransaction();
    }
 }

@@ -1,6 +1,9 @@
 package tracking.actions;
 
-import D0.z_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.IndividualNetworkCallback;
+import androidx.work.impl.constraints.NetworkRequestConstraintController;
+import androidx.work.impl.constraints.SharedNetworkCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,25 +60,25 @@ public final class NetworkCallbackAction extends Lambda<Object> implements Funct
             // The callback is unregistered only when the flag in the first object is set. Otherwise
             // nothing happens.
             if (((Ref.BooleanRef)this.first).element) {
-               z_2.e().a(I0.n_2.a, "NetworkRequestConstraintController unregister callback");
-               ((ConnectivityManager)this.second).unregisterNetworkCallback((I0.d_2)this.third);
+               Logger.get().debug(NetworkRequestConstraintController.TAG, "NetworkRequestConstraintController unregister callback");
+               ((ConnectivityManager)this.second).unregisterNetworkCallback((IndividualNetworkCallback)this.third);
             }
 
             return Unit.INSTANCE;
          default: {
-            Object lock = I0.j_2.b;
+            Object lock = SharedNetworkCallback.requestsLock;
             NetworkRequest request = (NetworkRequest)this.first;
             ConnectivityManager connectivityManager = (ConnectivityManager)this.second;
-            I0.j_2 sharedCallback = (I0.j_2)this.third;
+            SharedNetworkCallback sharedCallback = (SharedNetworkCallback)this.third;
             // Removing the request and checking for an empty map happen under one lock, so a
             // concurrent registration cannot slip in between them.
             synchronized (lock) {
-               Map callbacks = I0.j_2.c;
+               Map callbacks = SharedNetworkCallback.requests;
                // Removing a request that is absent leaves the map unchanged.
                callbacks.remove(request);
                // the shared callback is dropped once no request uses it anymore
                if (callbacks.isEmpty()) {
-                  z_2.e().a(I0.n_2.a, "NetworkRequestConstraintController unregister shared callback");
+                  Logger.get().debug(NetworkRequestConstraintController.TAG, "NetworkRequestConstraintController unregister shared callback");
                   connectivityManager.unregisterNetworkCallback(sharedCallback);
                }
             }

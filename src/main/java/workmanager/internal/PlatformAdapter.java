@@ -9,6 +9,9 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +19,7 @@ import org.json.JSONObject;
  * One adapter serves three interfaces. The type of target depends on which method is called, and
  * each method casts it to the type it expects.
  */
-public final class PlatformAdapter implements l0.b_2, M2.b_2, X1.c_2 {
+public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M2.b_2, X1.c_2 {
    public final Object target;
 
    public PlatformAdapter(Object target) {
@@ -91,16 +94,16 @@ public final class PlatformAdapter implements l0.b_2, M2.b_2, X1.c_2 {
    }
 
    @Override
-   public l0.c_2 h(l0.a_2 configuration) {
+   public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
       Context context = (Context)this.target;
-      F.d_2 callback = configuration.c;
+      SupportSQLiteOpenHelper.Callback callback = configuration.callback;
       Intrinsics.checkNotNullParameter(callback, "callback");
-      String name = configuration.b;
+      String name = configuration.name;
       // Both null and empty names are rejected before any helper is built.
       if (name == null || name.length() == 0) {
          throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
       } else {
-         return new m0.h_2(context, name, callback, true, true);
+         return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
       }
    }
 }

@@ -1,14 +1,20 @@
 package workmanager.internal;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.concurrent.Callable;
 
 public final class WorkCallable implements Callable {
    public final int kind;
-   public final E0.H_2 work;
+   public final WorkerWrapper work;
 
-   public WorkCallable(E0.H_2 work, int kind) {
+   public WorkCallable(WorkerWrapper work, int kind) {
       this.kind = kind;
       this.work = work;
    }
@@ -19,19 +25,19 @@ public final class WorkCallable implements Callable {
       // and reports whether it did.
       switch (this.kind) {
          case 0: {
-            M0.o_2 spec = this.work.a_3;
-            int state = spec.b;
-            String workerName = spec.c;
+            WorkSpec spec = this.work.workSpec;
+            int state = spec.state;
+            String workerName = spec.workerClassName;
             // Only state 1 can proceed. Every other state ends with true.
             if (state != 1) {
-               D0.z_2.e().a(E0.I_2.a, workerName + " is not in ENQUEUED state. Nothing more to do");
+               Logger.get().debug(WorkerWrapper.TAG, workerName + " is not in ENQUEUED state. Nothing more to do");
                return true;
             } else {
-               // The start time is checked only when d() holds or k is above zero. A check before
-               // a() delays the run.
-               if (spec.d() || spec.b == 1 && spec.k > 0) {
-                  if (System.currentTimeMillis() < spec.a()) {
-                     D0.z_2.e().a(E0.I_2.a, "Delaying execution for " + workerName + " because it is being executed before schedule.");
+               // The start time is checked only for periodic work or a retry. A check before the
+               // next run time delays the run.
+               if (spec.isPeriodic() || spec.state == 1 && spec.runAttemptCount > 0) {
+                  if (System.currentTimeMillis() < spec.calculateNextRunTime()) {
+                     Logger.get().debug(WorkerWrapper.TAG, "Delaying execution for " + workerName + " because it is being executed before schedule.");
                      return true;
                   }
                }
@@ -40,36 +46,36 @@ public final class WorkCallable implements Callable {
             }
          }
          default: {
-            M0.q_2 dao = this.work.i;
-            String id = this.work.c;
+            WorkSpecDao dao = this.work.workSpecDao;
+            String id = this.work.workSpecId;
             boolean reset = true;
-            int state = dao.f(id);
+            int state = dao.getState(id);
             // Only state 1 is moved to 2 and reset. In any other state, no write happens and the
             // result is false.
             if (state == 1) {
-               dao.l(id, 2);
-               WorkDatabase database = dao.a;
-               database.b();
-               h0.v_2 statementHolder = dao.i;
-               m0.j_2 statement = statementHolder.a();
-               statement.h(id, 1);
+               dao.setState(id, 2);
+               WorkDatabase database = dao.database;
+               database.assertNotMainThread();
+               SharedSQLiteStatement statementHolder = dao.incrementRunAttemptCount;
+               FrameworkSQLiteStatement statement = statementHolder.acquire();
+               statement.bindString(1, id);
 
                // The transaction ends before the statement is released, so release still runs if
                // the transaction fails.
                try {
-                  database.c();
+                  database.beginTransaction();
 
                   try {
-                     statement.a();
-                     database.o();
+                     statement.executeUpdateDelete();
+                     database.setTransactionSuccessful();
                   } finally {
-                     database.k();
+                     database.endTransaction();
                   }
                } finally {
-                  statementHolder.d(statement);
+                  statementHolder.release(statement);
                }
 
-               dao.m(id, -256);
+               dao.setStopReason(id, -256);
             } else {
                reset = false;
             }

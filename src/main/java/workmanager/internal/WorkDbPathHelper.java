@@ -1,5 +1,7 @@
 package workmanager.internal;
 
+import androidx.work.Logger;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class WorkDbPathHelper {
@@ -10,7 +12,7 @@ public abstract class WorkDbPathHelper {
    public static final String[] suffixes;
 
    static {
-      String prefixedTag = D0.z_2.g("WrkDbPathHelper");
+      String prefixedTag = Logger.tagWithPrefix("WrkDbPathHelper");
       Intrinsics.checkNotNullExpressionValue(prefixedTag, "tagWithPrefix(\"WrkDbPathHelper\")");
       tag = prefixedTag;
       suffixes = new String[]{"-journal", "-shm", "-wal"};

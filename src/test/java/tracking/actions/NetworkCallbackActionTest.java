@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 
+import androidx.work.impl.constraints.IndividualNetworkCallback;
+import androidx.work.impl.constraints.SharedNetworkCallback;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +24,7 @@ public class NetworkCallbackActionTest {
         var registered = shadowOf(manager).getNetworkCallbacks();
         NetworkRequest wifi = new NetworkRequest.Builder().addTransportType(1).build();
         NetworkRequest cell = new NetworkRequest.Builder().addTransportType(0).build();
-        I0.d_2 own = new I0.d_2();
+        var own = new IndividualNetworkCallback();
         manager.registerNetworkCallback(wifi, own);
         Ref.BooleanRef flag = new Ref.BooleanRef();
         new NetworkCallbackAction(flag, manager, own, 1).invoke();
@@ -30,11 +33,11 @@ public class NetworkCallbackActionTest {
         new NetworkCallbackAction(flag, manager, own, 1).invoke();
         assertFalse(registered.contains(own));
 
-        I0.j_2 shared = new I0.j_2();
+        var shared = new SharedNetworkCallback();
         manager.registerNetworkCallback(wifi, shared);
-        I0.j_2.c.clear();
-        I0.j_2.c.put(wifi, "wifi");
-        I0.j_2.c.put(cell, "cell");
+        SharedNetworkCallback.requests.clear();
+        SharedNetworkCallback.requests.put(wifi, "wifi");
+        SharedNetworkCallback.requests.put(cell, "cell");
         new NetworkCallbackAction(wifi, manager, shared, 2).invoke();
         assertTrue(registered.contains(shared));
         new NetworkCallbackAction(cell, manager, shared, 2).invoke();

@@ -9,7 +9,12 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 import com.android.internal.inputmethod.IInputContentUriToken;
 
@@ -26,10 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 public class WorkTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static Object call(int kind, M0.q_2 dao, String id, int state, int attempts, long interval, long since)
+    private static Object call(int kind, WorkSpecDao dao, String id, int state, int attempts, long interval, long since)
         throws Exception {
-        M0.o_2 spec = new M0.o_2(id, state, "W", attempts, interval, since);
-        FutureTask<?> task = new FutureTask<>(new WorkCallable(new E0.H_2(spec, dao), kind));
+        WorkSpec spec = new WorkSpec(id, state, "W", attempts, interval, since);
+        FutureTask<?> task = new FutureTask<>(new WorkCallable(new WorkerWrapper(spec, dao), kind));
         new Thread(task).start();
         return task.get();
     }
@@ -47,15 +52,15 @@ public class WorkTest {
     @Test
     public void anEnqueuedSpecStartsInTheNoBackupDatabase() throws Exception {
         PlatformAdapter adapter = new PlatformAdapter(context);
-        assertThrows(IllegalArgumentException.class, () -> adapter.h(new l0.a_2(null, new F.d_2())));
-        assertThrows(IllegalArgumentException.class, () -> adapter.h(new l0.a_2("", new F.d_2())));
-        SQLiteOpenHelper helper = (SQLiteOpenHelper) adapter.h(new l0.a_2("work.db", new F.d_2()));
-        M0.q_2 dao = new M0.q_2(new WorkDatabase(helper.getWritableDatabase()));
-        assertEquals(context.getNoBackupFilesDir() + "/work.db", dao.a.db.getPath());
-        dao.a.db.execSQL("INSERT INTO WorkSpec VALUES ('a', 1, 0, 0), ('b', 3, 0, 0)");
+        assertThrows(IllegalArgumentException.class, () -> adapter.create(new Configuration(null, new Callback())));
+        assertThrows(IllegalArgumentException.class, () -> adapter.create(new Configuration("", new Callback())));
+        SQLiteOpenHelper helper = (SQLiteOpenHelper) adapter.create(new Configuration("work.db", new Callback()));
+        WorkSpecDao dao = new WorkSpecDao(new WorkDatabase(helper.getWritableDatabase()));
+        assertEquals(context.getNoBackupFilesDir() + "/work.db", dao.database.db.getPath());
+        dao.database.db.execSQL("INSERT INTO WorkSpec VALUES ('a', 1, 0, 0), ('b', 3, 0, 0)");
         assertEquals(true, call(1, dao, "a", 1, 0, 0, 0));
         assertEquals(false, call(1, dao, "b", 3, 0, 0, 0));
-        assertEquals("21-256,300", DatabaseUtils.stringForQuery(dao.a.db,
+        assertEquals("21-256,300", DatabaseUtils.stringForQuery(dao.database.db,
             "SELECT group_concat(state || run_attempt_count || stop_reason) FROM WorkSpec", null));
     }
 
