@@ -1,12 +1,17 @@
-// Stand-in for a many-role Flutter/AndroidX helper: a channel's handler (e the X1.l_2), an IME
-// connection (e the Q.h_2), and the content builder of API 31+ (e the clip, n the source).
+// Stand-in for a many-role Flutter/AndroidX helper: a channel's handler (e the MethodCallHandler), an
+// IME connection (e the InputContentInfoCompat), and the content builder of API 31+ (e the clip, n the source).
 package A;
 
 import android.content.ClipData;
 import android.net.Uri;
 import android.os.Bundle;
 
-public final class b_2 implements O.c_2, X1.l_2 {
+import androidx.core.view.ContentInfoCompat;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+public final class b_2 implements ContentInfoCompat.BuilderCompat, MethodChannel.MethodCallHandler {
    public final Object e;
    public final int n;
    public Uri linkUri;
@@ -18,22 +23,22 @@ public final class b_2 implements O.c_2, X1.l_2 {
    }
 
    @Override
-   public void a(M0.c_2 call, K1.i_2 result) {
-      ((X1.l_2) e).a(call, result);
+   public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+      ((MethodChannel.MethodCallHandler) e).onMethodCall(call, result);
    }
 
    @Override
-   public void n(Uri linkUri) {
+   public void setLinkUri(Uri linkUri) {
       this.linkUri = linkUri;
    }
 
    @Override
-   public void m(Bundle extras) {
+   public void setExtras(Bundle extras) {
       this.extras = extras;
    }
 
    @Override
-   public O.f_2 build() {
-      return new O.f_2((ClipData) e, n, linkUri, extras);
+   public ContentInfoCompat build() {
+      return new ContentInfoCompat((ClipData) e, n, linkUri, extras);
    }
 }

@@ -14,10 +14,19 @@ import android.text.Editable
 import android.text.Selection
 import android.util.Log
 import android.view.accessibility.AccessibilityNodeInfo
-import U.w_2
+import androidx.core.app.NotificationCompat
+import androidx.emoji2.text.EmojiSpan
+import androidx.emoji2.viewsintegration.EmojiInputConnection
+import com.getkeepsafe.relinker.ApkLibraryInstaller
+import com.getkeepsafe.relinker.ReLinkerInstance
 import com.mindful.android.R
 import com.mindful.android.services.accessibility.MindfulAccessibilityService
 import com.mindful.android.services.tracking.MindfulTrackerService
+import io.flutter.FlutterInjector
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
@@ -30,32 +39,32 @@ import java.util.zip.ZipFile
  * kind selects the behaviour of a(): 6 loads the sqlite3 library, and any other value just reports
  * success.
  */
-class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
+class NativeSupport(@JvmField val kind: Int) : MethodChannel.MethodCallHandler, V2.a_2 {
 
     // Registers the handler on the "flutter/deferredcomponent" channel.
-    constructor(executor: P1.b_2) : this(23) {
+    constructor(executor: DartExecutor) : this(23) {
         // The constructor always uses kind 23, so a() on this instance takes the success-only
         // branch.
         val handler = A.b_2(this, 23)
-        M0.m_2(executor, "flutter/deferredcomponent", X1.q_2.a, 13).L(handler)
-        M0.m_2.C()
+        MethodChannel(executor, "flutter/deferredcomponent", StandardMethodCodec.INSTANCE, 13).setMethodCallHandler(handler)
+        FlutterInjector.instance().deferredComponentManager()
         HashMap<Any, Any>()
     }
 
-    override fun a(call: M0.c_2, result: K1.i_2) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (kind) {
             6 -> {
                 try {
-                    // A failed load is reported through result.a with the error text instead of
+                    // A failed load is reported through result.error with the error text instead of
                     // being thrown to the caller.
                     System.loadLibrary("sqlite3")
-                    result.c(null)
+                    result.success(null)
                 } catch (e: Throwable) {
-                    result.a(e.toString(), null, null)
+                    result.error(e.toString(), null, null)
                 }
             }
-            22 -> result.c(null)
-            else -> result.c(null)
+            22 -> result.success(null)
+            else -> result.success(null)
         }
     }
 
@@ -141,8 +150,8 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
             context: Context,
             supportedAbis: Array<String>,
             libraryFileName: String,
-            log: M0.i_2,
-        ): M0.c_2? {
+            log: ReLinkerInstance,
+        ): ApkLibraryInstaller.ZipFileInZipEntry? {
             val apkPaths = getApkPaths(context)
 
             for (apkPath: String in apkPaths) {
@@ -165,14 +174,14 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
                     // splits, so the earliest match wins.
                     for (supportedAbi: String in supportedAbis) {
                         val entryName = "lib" + File.separatorChar + supportedAbi + File.separatorChar + libraryFileName
-                        log.n("Looking for %s in APK %s...", entryName, apkPath)
+                        log.log("Looking for %s in APK %s...", entryName, apkPath)
                         val libraryEntry = apk.getEntry(entryName)
                         if (libraryEntry != null) {
-                            val result = M0.c_2()
+                            val result = ApkLibraryInstaller.ZipFileInZipEntry()
                             // The open ZipFile goes back inside the result and is not closed here;
                             // only APKs without the entry are closed below.
-                            result.d = apk
-                            result.e = libraryEntry
+                            result.zipFile = apk
+                            result.zipEntry = libraryEntry
                             return result
                         }
                     }
@@ -186,7 +195,7 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
 
         @JvmStatic
         fun deleteSurrounding(
-            batchEdit: W.b_2,
+            batchEdit: EmojiInputConnection,
             editable: Editable?,
             before: Int,
             after: Int,
@@ -297,11 +306,11 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
                 effectiveAfter = Math.min(selectionEnd + after, editable.length)
             }
 
-            // The range is widened to cover every overlapping w_2 span completely. With no such
+            // The range is widened to cover every overlapping emoji span completely. With no such
             // span, nothing is deleted and false is returned.
-            var spans = editable.getSpans(effectiveBefore, effectiveAfter, w_2::class.java)
+            var spans = editable.getSpans(effectiveBefore, effectiveAfter, EmojiSpan::class.java)
             if (spans != null && spans.size > 0) {
-                for (span: w_2 in spans) {
+                for (span: EmojiSpan in spans) {
                     val spanStart = editable.getSpanStart(span)
                     val spanEnd = editable.getSpanEnd(span)
                     effectiveBefore = Math.min(spanStart, effectiveBefore)
@@ -351,21 +360,21 @@ class NativeSupport(@JvmField val kind: Int) : X1.l_2, V2.a_2 {
                 overlaySettingsIntent, PendingIntent.FLAG_IMMUTABLE
             )
 
-            val notificationBuilder: C.i_2 = C.i_2(
+            val notificationBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
                 service,
                 "mindful.notification.channel.CRITICAL"
             )
-            notificationBuilder.v.icon = R.drawable.ic_round_warning_24
-            notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true)
-            notificationBuilder.e = C.i_2.b(service.getString(R.string.overlay_permission_reminder_title))
-            notificationBuilder.f = C.i_2.b(message)
-            notificationBuilder.g = pendingIntent2
-            val style = C.g_2(0)
-            style.e = C.i_2.b(message)
-            notificationBuilder.e(style)
-            notificationBuilder.b.add(C.f_2(pendingIntent2))
+            notificationBuilder.mNotification.icon = R.drawable.ic_round_warning_24
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
+            notificationBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(service.getString(R.string.overlay_permission_reminder_title))
+            notificationBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(message)
+            notificationBuilder.mContentIntent = pendingIntent2
+            val style = NotificationCompat.BigTextStyle()
+            style.mBigText = NotificationCompat.Builder.limitCharSequenceLength(message)
+            notificationBuilder.setStyle(style)
+            notificationBuilder.mActions.add(NotificationCompat.Action(pendingIntent2))
 
-            notificationManager.notify(notificationId, notificationBuilder.a())
+            notificationManager.notify(notificationId, notificationBuilder.build())
 
             // If the accessibility service is running, ask it to press home
             val manager = service.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager

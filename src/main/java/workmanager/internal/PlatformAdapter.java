@@ -9,8 +9,15 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +26,7 @@ import org.json.JSONObject;
  * One adapter serves three interfaces. The type of target depends on which method is called, and
  * each method casts it to the type it expects.
  */
-public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M2.b_2, X1.c_2 {
+public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M2.b_2, BasicMessageChannel.Reply<Object> {
    public final Object target;
 
    public PlatformAdapter(Object target) {
@@ -32,15 +39,15 @@ public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M
       // nothing is inserted and the method returns false.
       if (sdkInt >= 25 && (flags & 1) != 0) {
          try {
-            Q.h_2 permissionInfo = (Q.h_2)connection.e;
-            permissionInfo.a();
+            InputContentInfoCompat permissionInfo = (InputContentInfoCompat)connection.e;
+            permissionInfo.requestPermission();
          } catch (Exception e) {
             Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
             return false;
          }
 
-         Q.h_2 grantedInfo = (Q.h_2)connection.e;
-         Parcelable contentInfo = (Parcelable)grantedInfo.d();
+         InputContentInfoCompat grantedInfo = (InputContentInfoCompat)connection.e;
+         Parcelable contentInfo = (Parcelable)grantedInfo.unwrap();
          if (opts == null) {
             opts = new Bundle();
          } else {
@@ -51,26 +58,26 @@ public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M
          opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo);
       }
 
-      Q.h_2 content = (Q.h_2)connection.e;
-      ClipData clip = new ClipData(content.c(), new ClipData.Item(content.e()));
-      O.c_2 builder;
+      InputContentInfoCompat content = (InputContentInfoCompat)connection.e;
+      ClipData clip = new ClipData(content.getDescription(), new ClipData.Item(content.getContentUri()));
+      ContentInfoCompat.BuilderCompat builder;
       // Both builders get the same clip and the same source value 2. Only the construction differs
       // by API level.
       if (sdkInt >= 31) {
          builder = new A.b_2(clip, 2);
       } else {
-         O.d_2 compatBuilder = new O.d_2();
+         ContentInfoCompat.BuilderCompatImpl compatBuilder = new ContentInfoCompat.BuilderCompatImpl();
          builder = compatBuilder;
-         compatBuilder.e = clip;
-         compatBuilder.f = 2;
+         compatBuilder.mClip = clip;
+         compatBuilder.mSource = 2;
       }
 
-      builder.n(content.b());
-      builder.m(opts);
-      O.f_2 payload = builder.build();
-      n.v_2 view = (n.v_2)this.target;
-      // Success means g returned null. Any non-null result reports false.
-      return O.H_2.g(view, payload) == null;
+      builder.setLinkUri(content.getLinkUri());
+      builder.setExtras(opts);
+      ContentInfoCompat payload = builder.build();
+      AppCompatEditText view = (AppCompatEditText)this.target;
+      // Success means performReceiveContent returned null. Any non-null result reports false.
+      return ViewCompat.performReceiveContent(view, payload) == null;
    }
 
    @Override
@@ -79,7 +86,7 @@ public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M
    }
 
    @Override
-   public void c(Object reply) {
+   public void reply(Object reply) {
       // A null reply or a reply with malformed JSON counts as unhandled.
       boolean handled = false;
       if (reply != null) {
@@ -90,7 +97,7 @@ public final class PlatformAdapter implements SupportSQLiteOpenHelper.Factory, M
          }
       }
 
-      ((K.b_2)((PlatformAdapter)this.target).target).d(handled);
+      ((KeyEventChannel.EventResponseHandler)((PlatformAdapter)this.target).target).onFrameworkResponse(handled);
    }
 
    @Override

@@ -9,6 +9,16 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiSpan;
+import androidx.emoji2.viewsintegration.EmojiInputConnection;
+
+import com.getkeepsafe.relinker.ApkLibraryInstaller.ZipFileInZipEntry;
+import com.getkeepsafe.relinker.ReLinkerInstance;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.*;
 import java.util.*;
 import java.util.zip.*;
@@ -19,24 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class NativeSupportTest implements K1.i_2 {
+public class NativeSupportTest implements MethodChannel.Result {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<String> answers = new ArrayList<>();
 
-    public void c(Object value) {
+    public void success(Object value) {
         answers.add("ok");
     }
 
-    public void a(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         answers.add(code);
     }
 
     @Test
     public void callsAreAnsweredAndSqliteLoads() {
-        P1.b_2 messenger = new P1.b_2();
+        DartExecutor messenger = new DartExecutor();
         new NativeSupport(messenger);
-        messenger.send("flutter/deferredcomponent", new M0.c_2(), this);
-        new NativeSupport(6).a(new M0.c_2(), this);
+        messenger.send("flutter/deferredcomponent", new MethodCall(), this);
+        new NativeSupport(6).onMethodCall(new MethodCall(), this);
         // A refused load is answered with the error (Java 17 still lets a test set a security manager).
         System.setSecurityManager(new SecurityManager() {
             public void checkLink(String library) {
@@ -47,7 +57,7 @@ public class NativeSupportTest implements K1.i_2 {
             }
         });
         try {
-            new NativeSupport(6).a(new M0.c_2(), this);
+            new NativeSupport(6).onMethodCall(new MethodCall(), this);
         } finally {
             System.setSecurityManager(null);
         }
@@ -75,21 +85,21 @@ public class NativeSupportTest implements K1.i_2 {
         assertEquals(Set.of("arm64-v8a", "x86", "mips"), Set.of(findSupportedAbis(context, "libfoo.so")));
         assertEquals(openFiles, new File("/proc/self/fd").list().length);
         String[] abis = {"mips", "x86", "arm64-v8a"};
-        M0.c_2 found = findNativeLibrary(context, abis, "libfoo.so", new M0.i_2());
-        assertEquals(info.sourceDir, found.d.getName());
-        assertEquals("lib/x86/libfoo.so", found.e.getName());
-        closeQuietly(found.d);
-        assertThrows(IllegalStateException.class, found.d::size);
-        assertNull(findNativeLibrary(context, abis, "libbar.so", new M0.i_2()));
+        ZipFileInZipEntry found = findNativeLibrary(context, abis, "libfoo.so", new ReLinkerInstance());
+        assertEquals(info.sourceDir, found.zipFile.getName());
+        assertEquals("lib/x86/libfoo.so", found.zipEntry.getName());
+        closeQuietly(found.zipFile);
+        assertThrows(IllegalStateException.class, found.zipFile::size);
+        assertNull(findNativeLibrary(context, abis, "libbar.so", new ReLinkerInstance()));
         info.splitSourceDirs = null;
         assertArrayEquals(new String[] {info.sourceDir}, getApkPaths(context));
     }
 
-    private W.b_2 emoji(EditText edit, int start, int end) {
+    private EmojiInputConnection emoji(EditText edit, int start, int end) {
         edit.setText("a\uD83D\uDE00b");
-        edit.getText().setSpan(new U.w_2(), 1, 3, 33);
+        edit.getText().setSpan(new EmojiSpan(), 1, 3, 33);
         edit.setSelection(start, end);
-        return new W.b_2(edit.onCreateInputConnection(new EditorInfo()), true, edit);
+        return new EmojiInputConnection(edit.onCreateInputConnection(new EditorInfo()), true, edit);
     }
 
     @Test
@@ -100,7 +110,7 @@ public class NativeSupportTest implements K1.i_2 {
         // The cursor between the emoji's halves leaves an unpaired surrogate.
         emoji(edit, 2, 2).deleteSurroundingTextInCodePoints(1, 0);
         assertEquals(4, edit.length());
-        W.b_2 connection = emoji(edit, 1, 3);
+        EmojiInputConnection connection = emoji(edit, 1, 3);
         assertFalse(deleteSurrounding(connection, edit.getText(), 1, 0, false));
         edit.setText("abc");
         edit.setSelection(3);

@@ -9,6 +9,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.work.impl.WorkDatabase;
@@ -17,6 +20,8 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
 
 import com.android.internal.inputmethod.IInputContentUriToken;
+
+import io.flutter.embedding.engine.systemchannels.KeyEventChannel;
 
 import java.util.*;
 import java.util.concurrent.FutureTask;
@@ -66,9 +71,9 @@ public class WorkTest {
 
     @Test
     public void committedContentReachesTheField() {
-        O.f_2[] received = {null};
-        n.v_2 field = new n.v_2(context) {
-            public O.f_2 receiveContent(O.f_2 payload) {
+        ContentInfoCompat[] received = {null};
+        AppCompatEditText field = new AppCompatEditText(context) {
+            public ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
                 received[0] = payload;
                 return null;
             }
@@ -83,7 +88,7 @@ public class WorkTest {
                 if (asked[0]++ > 0) throw new SecurityException();
             }
         });
-        A.b_2 connection = new A.b_2(new Q.h_2(info), 0);
+        A.b_2 connection = new A.b_2(new InputContentInfoCompat(info), 0);
         assertTrue(adapter.commitContent(connection, 0, null));
         assertTrue(adapter.commitContent(connection, 1, null));
         assertEquals(uri, received[0].clip.getItemAt(0).getUri());
@@ -96,10 +101,10 @@ public class WorkTest {
     @Test
     public void keyRepliesReachTheCallback() throws Exception {
         List<Boolean> handled = new ArrayList<>();
-        PlatformAdapter reply = new PlatformAdapter(new PlatformAdapter((K.b_2) handled::add));
-        reply.c(new JSONObject("{\"handled\":true}"));
-        reply.c(new JSONObject());
-        reply.c(null);
+        PlatformAdapter reply = new PlatformAdapter(new PlatformAdapter((KeyEventChannel.EventResponseHandler) handled::add));
+        reply.reply(new JSONObject("{\"handled\":true}"));
+        reply.reply(new JSONObject());
+        reply.reply(null);
         assertEquals(List.of(true, false, false), handled);
     }
 }

@@ -1,34 +1,34 @@
 // Stand-in for AndroidX's InputContentInfoCompat: wraps Android's InputContentInfo.
-package Q;
+package androidx.core.view.inputmethod;
 
 import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
-public final class h_2 {
+public final class InputContentInfoCompat {
    public final InputContentInfo info;
 
-   public h_2(InputContentInfo info) {
+   public InputContentInfoCompat(InputContentInfo info) {
       this.info = info;
    }
 
-   public void a() {
+   public void requestPermission() {
       info.requestPermission();
    }
 
-   public Object d() {
+   public Object unwrap() {
       return info;
    }
 
-   public ClipDescription c() {
+   public ClipDescription getDescription() {
       return info.getDescription();
    }
 
-   public Uri e() {
+   public Uri getContentUri() {
       return info.getContentUri();
    }
 
-   public Uri b() {
+   public Uri getLinkUri() {
       return info.getLinkUri();
    }
 }

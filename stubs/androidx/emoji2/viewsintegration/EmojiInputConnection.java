@@ -1,6 +1,6 @@
-// Stand-in for AndroidX's emoji input connection: deletes whole emoji spans around the cursor, else
+// Stand-in for AndroidX's EmojiInputConnection: deletes whole emoji spans around the cursor, else
 // hands the deletion on to the wrapped connection.
-package W;
+package androidx.emoji2.viewsintegration;
 
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
@@ -8,10 +8,10 @@ import android.widget.EditText;
 
 import app.support.NativeSupport;
 
-public final class b_2 extends InputConnectionWrapper {
+public final class EmojiInputConnection extends InputConnectionWrapper {
    public final EditText editText;
 
-   public b_2(InputConnection target, boolean mutable, EditText editText) {
+   public EmojiInputConnection(InputConnection target, boolean mutable, EditText editText) {
       super(target, mutable);
       this.editText = editText;
    }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX's EmojiSpan: the span an emoji carries in text.
-package U;
+package androidx.emoji2.text;
 
-public class w_2 {
+public class EmojiSpan {
 }

@@ -1,18 +1,20 @@
-// Stand-in for an AndroidX edit text that takes content from the keyboard: it inserts the clip's items
-// at its cursor and gives back what it does not take.
-package n;
+// Stand-in for AndroidX's AppCompatEditText as it takes content from the keyboard: it inserts the clip's
+// items at its cursor and gives back what it does not take.
+package androidx.appcompat.widget;
 
 import android.content.ClipData;
 import android.content.Context;
 import android.text.Editable;
 import android.widget.EditText;
 
-public class v_2 extends EditText {
-   public v_2(Context context) {
+import androidx.core.view.ContentInfoCompat;
+
+public class AppCompatEditText extends EditText {
+   public AppCompatEditText(Context context) {
       super(context);
    }
 
-   public O.f_2 receiveContent(O.f_2 payload) {
+   public ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
       if (!isEnabled()) {
          return payload;
       }
