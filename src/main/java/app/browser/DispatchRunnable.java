@@ -14,7 +14,6 @@ import android.os.Trace;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 
 import async.Listener;
 import async.Task;
@@ -67,8 +66,6 @@ import provider.FontInfo;
 import app.support.NativeSupport;
 
 import timer.CountdownTimer;
-
-import tracing.TraceFlags;
 
 import typeface.TypefaceHolder;
 
@@ -326,7 +323,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 16:
                 String[] tables = (String[]) this.target;
-                int callbackField = MultiInstanceInvalidationClient$callback$1.k;
                 Intrinsics.checkNotNullParameter(this.database, "this$0");
                 Intrinsics.checkNotNullParameter(tables, "$tables");
                 this.database.onInvalidated(tables);
@@ -372,9 +368,8 @@ public final class DispatchRunnable implements Runnable {
             }
             Logger logger;
             try {
-                int traceState = TraceFlags.enabled;
-                // This outer trace section is closed exactly once, either on line 439 or in the
-                // catch on line 436.
+                // This outer trace section is closed exactly once, either after the metadata is
+                // built or in the catch below.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 NativeSupport nativeSupport = fontRequestWorker.support;
                 Context context = fontRequestWorker.context;
@@ -397,13 +392,11 @@ public final class DispatchRunnable implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     logger = new Logger(typeface, TypefaceLoader.readMetadata(buffer));
                 } catch (Throwable th) {
-                    int traceLevel = TraceFlags.enabled;
                     Trace.endSection();
                     throw th;
                 }
                 Trace.endSection();
             } catch (Throwable th) {
-                int traceLevel = TraceFlags.enabled;
                 Trace.endSection();
                 throw th;
             }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.mindful.android.R;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -56,12 +58,12 @@ public final class SafeSearchTask extends Lambda<Object> implements Function0<Ob
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(toUrl));
                 intent.putExtra("com.android.browser.application_id", pkg);
                 intent.setPackage(pkg);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // When no activity in pkg handles the intent, only an error is logged and
                 // currentUrl stays set, so the same url is not retried until another url arrives.
                 if (intent.resolveActivity(manager.context.getPackageManager()) != null) {
                     Context context = manager.context;
-                    Toast.makeText(context, context.getString(2131755225), 0).show();
+                    Toast.makeText(context, context.getString(R.string.safe_search_redirect_toast), Toast.LENGTH_SHORT).show();
                     context.startActivity(intent);
                     Log.d("Mindful.BrowserEventsManager", "Redirecting user to safe search results in " + pkg + " for url: " + toDomain);
                     Handler handler = new Handler(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());

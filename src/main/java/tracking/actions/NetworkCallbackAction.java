@@ -51,7 +51,7 @@ public final class NetworkCallbackAction extends Lambda<Object> implements Funct
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uriString));
             intent.setPackage(service.getPackageName());
             // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             applicationContext.startActivity(intent);
             ((ServiceActionRef)this.third).invoke();
             return Unit.INSTANCE;

@@ -25,7 +25,6 @@ public final class ServiceActionRef extends FunctionReferenceImpl implements Fun
       switch (this.kind) {
          case 0:
             MindfulTrackerService service = (MindfulTrackerService)receiver;
-            int status = MindfulTrackerService.status;
             service.performAction();
             return unit;
          case 1:

@@ -43,7 +43,7 @@ public final class TrackerClickListener implements View.OnClickListener {
          // Restricts resolution of the intent to this app's own package.
          intent.setPackage(context.getPackageName());
          // FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity context
-         intent.addFlags(268435456);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          applicationContext.startActivity(intent);
       } else {
          ServiceTask task = new ServiceTask(this.service, 0, (ServiceActionRef)this.payload);

@@ -1,5 +1,0 @@
-package tracing;
-
-public final class TraceFlags {
-    public static int enabled;
-}
